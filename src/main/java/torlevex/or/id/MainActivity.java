@@ -594,8 +594,8 @@ public class MainActivity extends CompatActivity {
 
         final SharedPreferences prefs = getSharedPreferences("Settings", Context.MODE_PRIVATE);
         String getFirstTime = prefs.getString("pertama3", "");
+        androidId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         if (getFirstTime.contains("tidak")) {
-            androidId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             webView.loadUrl("http://portal.app.example/pro.php?android_id=" + androidId + "&versi=" + appVersion);
         } else {
             requestStoragePermissions();
