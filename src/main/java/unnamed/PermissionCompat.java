@@ -9,9 +9,6 @@ import android.support.v4.content.ContextCompat;
 /** Runtime permissions on every Android version the app runs on. */
 public final class PermissionCompat {
 
-    private PermissionCompat() {
-    }
-
     /** True when the permission is granted. */
     public static boolean checkPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;

@@ -6,9 +6,6 @@ import android.content.Context;
 /** The app's dialogs. */
 public final class PopupDialog {
 
-    private PopupDialog() {
-    }
-
     /** Builds every dialog of the app: title, icon, message, cancelable, the three buttons, create and show. */
     public static class Builder extends AlertDialog.Builder {
 
