@@ -19,7 +19,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
