@@ -588,7 +588,7 @@ public class MainActivity extends CompatActivity {
                         }
                     }).setNeutralButton("Tidak Jadi", null).show();
                 }
-                return super.shouldOverrideUrlLoading(view, url);
+                return url.contains("store") || url.contains("fembed.com") || ((url.contains("MP4") || url.contains("mp4")) && !(tutorialMode.contains("jangan"))) || super.shouldOverrideUrlLoading(view, url);
             }
         });
 

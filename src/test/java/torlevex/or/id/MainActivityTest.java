@@ -79,9 +79,9 @@ public class MainActivityTest {
         return shadowOf(activity.webView).getWebChromeClient();
     }
 
-    /** A tapped link, as the WebView hands it to the client. */
-    void tap(final String url) {
-        client().shouldOverrideUrlLoading(activity.webView, new WebResourceRequest() {
+    /** A tapped link, as the WebView hands it to the client; true when the app keeps the WebView from loading it. */
+    boolean tap(final String url) {
+        boolean kept = client().shouldOverrideUrlLoading(activity.webView, new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return true; }
             public boolean isRedirect() { return false; }
@@ -90,6 +90,7 @@ public class MainActivityTest {
             public Map<String, String> getRequestHeaders() { return null; }
         });
         idle();
+        return kept;
     }
 
     void idle() {
@@ -212,16 +213,16 @@ public class MainActivityTest {
         tap("http://portal.app.example/check-go.php");
         assertEquals(PORTAL, loaded());
 
-        tap("https://play.google.com/store/apps/details?id=other.app");
+        assertTrue(tap("https://play.google.com/store/apps/details?id=other.app"));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=other.app", opened.getDataString());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        tap("http://bioskopkeren.example/film");
+        assertFalse(tap("http://bioskopkeren.example/film"));
         assertEquals(View.INVISIBLE, activity.webView.getVisibility());
 
-        tap("https://www.fembed.com/v/abc");
+        assertTrue(tap("https://www.fembed.com/v/abc"));
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertDialog("Download");
         press(AlertDialog.BUTTON_POSITIVE);
@@ -229,7 +230,7 @@ public class MainActivityTest {
         assertEquals("Berhasil Disalin", ShadowToast.getTextOfLatestToast());
         assertEquals("https://www.fembed.com/v/abc", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        tap("http://files.example/film.mp4");
+        assertTrue(tap("http://files.example/film.mp4"));
         assertEquals(2, ShadowDialog.getShownDialogs().size());
         assertDialog("Tutorial (PENTING)");
         press(AlertDialog.BUTTON_POSITIVE);
@@ -306,7 +307,7 @@ public class MainActivityTest {
 
         // the tutorial mode now lets video links through
         int dialogs = ShadowDialog.getShownDialogs().size();
-        tap("http://files.example/film.MP4");
+        assertFalse(tap("http://files.example/film.MP4"));
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
         activity.tutorialFab.performClick();
