@@ -535,7 +535,10 @@ public class MainActivity extends CompatActivity {
                 if (url.contains("store")) {
                     Intent i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     i3.setData(Uri.parse(url));
-                    startActivity(i3);
+                    try {
+                        startActivity(i3);
+                    } catch (Exception ignored) {
+                    }
                     webView.stopLoading();
                     if (progressBar.isShown()) {
                         progressBar.setVisibility(View.GONE);

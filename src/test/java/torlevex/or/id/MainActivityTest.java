@@ -235,6 +235,11 @@ public class MainActivityTest {
         assertDialog("Tutorial (PENTING)");
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("http://files.example/film.mp4", loaded());
+
+        // a store link that no installed app opens
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(tap("market://details?id=other.store"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
