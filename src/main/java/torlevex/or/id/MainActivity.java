@@ -701,7 +701,7 @@ public class MainActivity extends CompatActivity {
                         if (customView != null) {
                             customViewCallback.onCustomViewHidden();
                             tutorialFab.hide();
-                            webView.loadUrl("http://files.app.example/dl/subtitle1.php?iddarihp=" + deviceId + "&link=" + webView.getUrl());
+                            webView.loadUrl("http://files.app.example/dl/subtitle1.php?iddarihp=" + deviceId + "&link=" + Uri.encode(webView.getUrl()));
                             String getSkipIklan1 = prefs.getString("amd1", "");
                             if (getSkipIklan1.contains("skip")) {
                                 return;
@@ -716,7 +716,7 @@ public class MainActivity extends CompatActivity {
                             return;
                         }
                         tutorialFab.hide();
-                        webView.loadUrl("http://files.app.example/dl/subtitle1.php?iddarihp=" + deviceId + "&link=" + webView.getUrl());
+                        webView.loadUrl("http://files.app.example/dl/subtitle1.php?iddarihp=" + deviceId + "&link=" + Uri.encode(webView.getUrl()));
                         String getSkipIklan1 = prefs.getString("amd1", "");
                         if (getSkipIklan1.contains("skip")) {
                             return;

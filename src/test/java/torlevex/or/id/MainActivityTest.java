@@ -317,7 +317,7 @@ public class MainActivityTest {
 
         activity.tutorialFab.performClick();
         press(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals("http://files.app.example/dl/subtitle1.php?iddarihp=" + ID + "&link=" + video, loaded());
+        assertEquals("http://files.app.example/dl/subtitle1.php?iddarihp=" + ID + "&link=https%3A%2F%2Fr1.googlevideo.com%2Fvideoplayback%3Fid%3Dabc%26itag%3D22", loaded());
         assertFalse(dialog().isShowing());
 
         activity.tutorialFab.performClick();
