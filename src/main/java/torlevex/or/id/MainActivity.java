@@ -519,6 +519,7 @@ public class MainActivity extends CompatActivity {
 
             @SuppressWarnings("deprecation")
             public boolean shouldOverrideUrlLoading(WebView view, final String url) {
+                boolean kept = false;
                 if (!progressBar.isShown()) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
@@ -540,6 +541,7 @@ public class MainActivity extends CompatActivity {
                     } catch (Exception ignored) {
                     }
                     webView.stopLoading();
+                    kept = true;
                     if (progressBar.isShown()) {
                         progressBar.setVisibility(View.GONE);
                     }
@@ -552,6 +554,7 @@ public class MainActivity extends CompatActivity {
                 }
                 if (url.contains("fembed.com")) {
                     webView.stopLoading();
+                    kept = true;
                     if (progressBar.isShown()) {
                         progressBar.setVisibility(View.GONE);
                     }
@@ -571,6 +574,7 @@ public class MainActivity extends CompatActivity {
                 }
                 if (url.contains("MP4") && !(tutorialMode.contains("jangan"))) {
                     webView.stopLoading();
+                    kept = true;
                     if (progressBar.isShown()) {
                         progressBar.setVisibility(View.GONE);
                     }
@@ -582,6 +586,7 @@ public class MainActivity extends CompatActivity {
                 }
                 if (url.contains("mp4") && !(tutorialMode.contains("jangan"))) {
                     webView.stopLoading();
+                    kept = true;
                     if (progressBar.isShown()) {
                         progressBar.setVisibility(View.GONE);
                     }
@@ -591,7 +596,7 @@ public class MainActivity extends CompatActivity {
                         }
                     }).setNeutralButton("Tidak Jadi", null).show();
                 }
-                return url.contains("store") || url.contains("fembed.com") || ((url.contains("MP4") || url.contains("mp4")) && !(tutorialMode.contains("jangan"))) || super.shouldOverrideUrlLoading(view, url);
+                return kept || super.shouldOverrideUrlLoading(view, url);
             }
         });
 
