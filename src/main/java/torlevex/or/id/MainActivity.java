@@ -3,6 +3,7 @@ package torlevex.or.id;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -20,6 +21,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
@@ -39,11 +43,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import unnamed.CompatActivity;
-import unnamed.PermissionCompat;
-import unnamed.PopupDialog;
-
-public class MainActivity extends CompatActivity {
+public class MainActivity extends AppCompatActivity {
 
     String videoUrl, androidId, tutorialMode, appVersion = "2";
     WebView webView;
@@ -55,11 +55,11 @@ public class MainActivity extends CompatActivity {
     private WebChromeClient.CustomViewCallback customViewCallback = null;
 
     public void showDownloadingDialog() {
-        new PopupDialog.Builder(this).setTitle("Mengunduh...").setIcon(R.drawable.ic_download).setMessage("Berhasil diunduh dan sedang dalam proses. Silahkan periksa pada notifikasi ponsel.\nJika tidak bisa terdownload pada ponsel kamu, silahkan kontak kami melalui support@app.example").setCancelable(false).setPositiveButton("Mengerti", null).show();
+        new AlertDialog.Builder(this).setTitle("Mengunduh...").setIcon(R.drawable.ic_download).setMessage("Berhasil diunduh dan sedang dalam proses. Silahkan periksa pada notifikasi ponsel.\nJika tidak bisa terdownload pada ponsel kamu, silahkan kontak kami melalui support@app.example").setCancelable(false).setPositiveButton("Mengerti", null).show();
     }
 
     public void showUpdateDialog() {
-        new PopupDialog.Builder(this).setIcon(R.drawable.ic_update).setTitle("Update").setMessage("Tersedia versi baru, silahkan perbarui aplikasi pada Play Store agar bisa menggunakan aplikasi ini.").setCancelable(false).setPositiveButton("Perbarui", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setIcon(R.drawable.ic_update).setTitle("Update").setMessage("Tersedia versi baru, silahkan perbarui aplikasi pada Play Store agar bisa menggunakan aplikasi ini.").setCancelable(false).setPositiveButton("Perbarui", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 boolean relaunch = true;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=torlevex.or.id"));
@@ -89,7 +89,7 @@ public class MainActivity extends CompatActivity {
         String requestedPermission = "android.permission.WRITE_EXTERNAL_STORAGE";
         String[] arrayForRequestedPermissions;
 
-        if (PermissionCompat.checkPermission(this, requestedPermission)) {
+        if (ContextCompat.checkSelfPermission(this, requestedPermission) == PackageManager.PERMISSION_GRANTED) {
             String[] tempPermissionArray = {
                     "android.permission.ACCESS_NETWORK_STATE",
                     "android.permission.ACCESS_WIFI_STATE",
@@ -107,7 +107,7 @@ public class MainActivity extends CompatActivity {
             };
             arrayForRequestedPermissions = tempPermissionArray;
         }
-        PermissionCompat.requestPermissions(this, arrayForRequestedPermissions, 1);
+        ActivityCompat.requestPermissions(this, arrayForRequestedPermissions, 1);
     }
 
     // closes the app when it runs under a different package name
@@ -122,7 +122,7 @@ public class MainActivity extends CompatActivity {
         if (customView != null) {
             customViewCallback.onCustomViewHidden();
         } else {
-            new PopupDialog.Builder(this).setTitle("Tutup Aplikasi?").setMessage("Gunakan tombol pada navigasi untuk kembali kehalaman sebelumnya atau menyegarkan halaman.").setCancelable(false).setIcon(R.drawable.ic_warning).setPositiveButton("Tutup", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setTitle("Tutup Aplikasi?").setMessage("Gunakan tombol pada navigasi untuk kembali kehalaman sebelumnya atau menyegarkan halaman.").setCancelable(false).setIcon(R.drawable.ic_warning).setPositiveButton("Tutup", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     webView.loadUrl("http://portal.app.example/out.php");
                     finish();
@@ -385,7 +385,7 @@ public class MainActivity extends CompatActivity {
                     if (getSkipIklan2.contains("skip")) {
                         return;
                     }
-                    new PopupDialog.Builder(MainActivity.this).setTitle("Iklan").setMessage("Iklan saat memutar film, itu bukan iklan dari Nimbus, melainkan iklan dari player film-nya.\nTunggu 5 detik, nanti ada tombol untuk SKIP iklan dan kamu bisa menonton film-nya.").setCancelable(false).setPositiveButton("Mengerti", null).setNeutralButton("Jangan Tampilkan Lagi", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(MainActivity.this).setTitle("Iklan").setMessage("Iklan saat memutar film, itu bukan iklan dari Nimbus, melainkan iklan dari player film-nya.\nTunggu 5 detik, nanti ada tombol untuk SKIP iklan dan kamu bisa menonton film-nya.").setCancelable(false).setPositiveButton("Mengerti", null).setNeutralButton("Jangan Tampilkan Lagi", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putString("amd2", "skip");
@@ -405,7 +405,7 @@ public class MainActivity extends CompatActivity {
 
             @SuppressWarnings("deprecation")
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                PopupDialog.Builder dialogBuilder = new PopupDialog.Builder(MainActivity.this);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(MainActivity.this);
                 String message = "SSL Certificate error.";
                 switch (error.getPrimaryError()) {
                     case SslError.SSL_UNTRUSTED:
@@ -475,7 +475,7 @@ public class MainActivity extends CompatActivity {
                     if (progressBar.isShown()) {
                         progressBar.setVisibility(View.GONE);
                     }
-                    new PopupDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_copy).setTitle("Download").setMessage("Silahkan salin direct link dan eksekusi download melalui browser yang ada pada ponsel anda (UC Web/Opera Mini/Google Chrome/lainnya).").setCancelable(false).setPositiveButton("Salin Link Download", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_copy).setTitle("Download").setMessage("Silahkan salin direct link dan eksekusi download melalui browser yang ada pada ponsel anda (UC Web/Opera Mini/Google Chrome/lainnya).").setCancelable(false).setPositiveButton("Salin Link Download", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                             ClipData clip = ClipData.newPlainText("label", url);
@@ -495,7 +495,7 @@ public class MainActivity extends CompatActivity {
                     if (progressBar.isShown()) {
                         progressBar.setVisibility(View.GONE);
                     }
-                    new PopupDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_peringatan).setTitle("Tutorial (PENTING)").setMessage("1. Tekan tombol dibawah untuk lanjut mendownload.\n2. Setelah halaman terbuka, diplayer video ada 3 titik tombol kecil, tekan tombol tersbut maka akan muncul tombol DOWNLOAD.\n3. Jika file yang terdownload berformat .bin (videoplayback.bin), nanti setelah selesai download, kamu cukup merubah namanya menjadi videoplayback.MP4 agar bisa diputar film-nya.\n4. Waktu memutar film di ponsel ternyata subtitle tidak muncul, silahkan gunakan video player bernama OPlayer (cari di play store).").setCancelable(false).setPositiveButton("Download Sekarang", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_peringatan).setTitle("Tutorial (PENTING)").setMessage("1. Tekan tombol dibawah untuk lanjut mendownload.\n2. Setelah halaman terbuka, diplayer video ada 3 titik tombol kecil, tekan tombol tersbut maka akan muncul tombol DOWNLOAD.\n3. Jika file yang terdownload berformat .bin (videoplayback.bin), nanti setelah selesai download, kamu cukup merubah namanya menjadi videoplayback.MP4 agar bisa diputar film-nya.\n4. Waktu memutar film di ponsel ternyata subtitle tidak muncul, silahkan gunakan video player bernama OPlayer (cari di play store).").setCancelable(false).setPositiveButton("Download Sekarang", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             webView.loadUrl(url);
                         }
@@ -507,7 +507,7 @@ public class MainActivity extends CompatActivity {
                     if (progressBar.isShown()) {
                         progressBar.setVisibility(View.GONE);
                     }
-                    new PopupDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_peringatan).setTitle("Tutorial (PENTING)").setMessage("1. Tekan tombol dibawah untuk lanjut mendownload.\n2. Setelah halaman terbuka, diplayer video ada 3 titik tombol kecil, tekan tombol tersbut maka akan muncul tombol DOWNLOAD.\n3. Jika file yang terdownload berformat .bin (videoplayback.bin), nanti setelah selesai download, kamu cukup merubah namanya menjadi videoplayback.MP4 agar bisa diputar film-nya.\n4. Waktu memutar film di ponsel ternyata subtitle tidak muncul, silahkan gunakan video player bernama OPlayer (cari di play store).").setCancelable(false).setPositiveButton("Download Sekarang", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_peringatan).setTitle("Tutorial (PENTING)").setMessage("1. Tekan tombol dibawah untuk lanjut mendownload.\n2. Setelah halaman terbuka, diplayer video ada 3 titik tombol kecil, tekan tombol tersbut maka akan muncul tombol DOWNLOAD.\n3. Jika file yang terdownload berformat .bin (videoplayback.bin), nanti setelah selesai download, kamu cukup merubah namanya menjadi videoplayback.MP4 agar bisa diputar film-nya.\n4. Waktu memutar film di ponsel ternyata subtitle tidak muncul, silahkan gunakan video player bernama OPlayer (cari di play store).").setCancelable(false).setPositiveButton("Download Sekarang", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             webView.loadUrl(url);
                         }
@@ -558,7 +558,7 @@ public class MainActivity extends CompatActivity {
                     if (progressBar.isShown()) {
                         progressBar.setVisibility(View.GONE);
                     }
-                    new PopupDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_copy).setTitle("Download").setMessage("Silahkan salin direct link dan eksekusi download melalui browser yang ada pada ponsel anda (UC Web/Opera Mini/Google Chrome/lainnya).").setCancelable(false).setPositiveButton("Salin Link Download", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_copy).setTitle("Download").setMessage("Silahkan salin direct link dan eksekusi download melalui browser yang ada pada ponsel anda (UC Web/Opera Mini/Google Chrome/lainnya).").setCancelable(false).setPositiveButton("Salin Link Download", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                             ClipData clip = ClipData.newPlainText("label", url);
@@ -578,7 +578,7 @@ public class MainActivity extends CompatActivity {
                     if (progressBar.isShown()) {
                         progressBar.setVisibility(View.GONE);
                     }
-                    new PopupDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_peringatan).setTitle("Tutorial (PENTING)").setMessage("1. Tekan tombol dibawah untuk lanjut mendownload.\n2. Setelah halaman terbuka, diplayer video ada 3 titik tombol kecil, tekan tombol tersbut maka akan muncul tombol DOWNLOAD.\n3. Jika file yang terdownload berformat .bin (videoplayback.bin), nanti setelah selesai download, kamu cukup merubah namanya menjadi videoplayback.MP4 agar bisa diputar film-nya.\n4. Waktu memutar film di ponsel ternyata subtitle tidak muncul, silahkan gunakan video player bernama OPlayer (cari di play store).").setCancelable(false).setPositiveButton("Download Sekarang", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_peringatan).setTitle("Tutorial (PENTING)").setMessage("1. Tekan tombol dibawah untuk lanjut mendownload.\n2. Setelah halaman terbuka, diplayer video ada 3 titik tombol kecil, tekan tombol tersbut maka akan muncul tombol DOWNLOAD.\n3. Jika file yang terdownload berformat .bin (videoplayback.bin), nanti setelah selesai download, kamu cukup merubah namanya menjadi videoplayback.MP4 agar bisa diputar film-nya.\n4. Waktu memutar film di ponsel ternyata subtitle tidak muncul, silahkan gunakan video player bernama OPlayer (cari di play store).").setCancelable(false).setPositiveButton("Download Sekarang", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             webView.loadUrl(url);
                         }
@@ -590,7 +590,7 @@ public class MainActivity extends CompatActivity {
                     if (progressBar.isShown()) {
                         progressBar.setVisibility(View.GONE);
                     }
-                    new PopupDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_peringatan).setTitle("Tutorial (PENTING)").setMessage("1. Tekan tombol dibawah untuk lanjut mendownload.\n2. Setelah halaman terbuka, diplayer video ada 3 titik tombol kecil, tekan tombol tersbut maka akan muncul tombol DOWNLOAD.\n3. Jika file yang terdownload berformat .bin (videoplayback.bin), nanti setelah selesai download, kamu cukup merubah namanya menjadi videoplayback.MP4 agar bisa diputar film-nya.\n4. Waktu memutar film di ponsel ternyata subtitle tidak muncul, silahkan gunakan video player bernama OPlayer (cari di play store).").setCancelable(false).setPositiveButton("Download Sekarang", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_peringatan).setTitle("Tutorial (PENTING)").setMessage("1. Tekan tombol dibawah untuk lanjut mendownload.\n2. Setelah halaman terbuka, diplayer video ada 3 titik tombol kecil, tekan tombol tersbut maka akan muncul tombol DOWNLOAD.\n3. Jika file yang terdownload berformat .bin (videoplayback.bin), nanti setelah selesai download, kamu cukup merubah namanya menjadi videoplayback.MP4 agar bisa diputar film-nya.\n4. Waktu memutar film di ponsel ternyata subtitle tidak muncul, silahkan gunakan video player bernama OPlayer (cari di play store).").setCancelable(false).setPositiveButton("Download Sekarang", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             webView.loadUrl(url);
                         }
@@ -618,7 +618,7 @@ public class MainActivity extends CompatActivity {
         informationFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new PopupDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_id).setTitle("Informasi").setMessage("1. Untuk upgrade atau perpanjangan masa aktif premium, silahkan hubungi kami melalui whatsapp : +6200000000000.\n\n2. Saat ini kami hanya menerima pembayaran melalui Pulsa (indosat/telkomsel) dan PayPal.\n\n3. Harga premium untuk Pulsa adalah Rp.10,000/bulan dan untuk PayPal adalah $0.50/bulan\n*bulan mean is Month.\n\n4. Sertakan ID Unik anda ketika melakukan upgrade atau perpanjangan premium.").setCancelable(false).setPositiveButton("Salin Nomor WhatsApp", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_id).setTitle("Informasi").setMessage("1. Untuk upgrade atau perpanjangan masa aktif premium, silahkan hubungi kami melalui whatsapp : +6200000000000.\n\n2. Saat ini kami hanya menerima pembayaran melalui Pulsa (indosat/telkomsel) dan PayPal.\n\n3. Harga premium untuk Pulsa adalah Rp.10,000/bulan dan untuk PayPal adalah $0.50/bulan\n*bulan mean is Month.\n\n4. Sertakan ID Unik anda ketika melakukan upgrade atau perpanjangan premium.").setCancelable(false).setPositiveButton("Salin Nomor WhatsApp", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText("label", "+6200000000000");
@@ -636,7 +636,7 @@ public class MainActivity extends CompatActivity {
                     }
                 }).setNeutralButton("Tutup Pesan", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        new PopupDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_warning).setTitle("Hapus Ikon?").setMessage("Hapus ikon sampai menutup aplikasi?").setCancelable(false).setPositiveButton("Biarkan Saja", null).setNegativeButton("Hilangkan", new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_warning).setTitle("Hapus Ikon?").setMessage("Hapus ikon sampai menutup aplikasi?").setCancelable(false).setPositiveButton("Biarkan Saja", null).setNegativeButton("Hilangkan", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 informationFab.hide();
                             }
@@ -660,9 +660,9 @@ public class MainActivity extends CompatActivity {
             @Override
             public void onClick(View view) {
                 tutorialMode = "jangan";
-                new PopupDialog.Builder(MainActivity.this).setTitle("Tutorial (PENTING)").setIcon(R.drawable.ic_peringatan).setMessage("1. Tekan tombol dibawah untuk lanjut mendownload.\n2. Setelah halaman terbuka, diplayer video ada 3 titik tombol kecil, tekan tombol tersbut maka akan muncul tombol DOWNLOAD.\n3. Jika file yang terdownload berformat .bin (videoplayback.bin), nanti setelah selesai download, kamu cukup merubah namanya menjadi videoplayback.MP4 agar bisa diputar film-nya.\n4. Waktu memutar film di ponsel ternyata subtitle tidak muncul, silahkan gunakan video player bernama OPlayer (cari di play store).").setCancelable(false).setNeutralButton("Batal", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(MainActivity.this).setTitle("Tutorial (PENTING)").setIcon(R.drawable.ic_peringatan).setMessage("1. Tekan tombol dibawah untuk lanjut mendownload.\n2. Setelah halaman terbuka, diplayer video ada 3 titik tombol kecil, tekan tombol tersbut maka akan muncul tombol DOWNLOAD.\n3. Jika file yang terdownload berformat .bin (videoplayback.bin), nanti setelah selesai download, kamu cukup merubah namanya menjadi videoplayback.MP4 agar bisa diputar film-nya.\n4. Waktu memutar film di ponsel ternyata subtitle tidak muncul, silahkan gunakan video player bernama OPlayer (cari di play store).").setCancelable(false).setNeutralButton("Batal", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        new PopupDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_warning).setTitle("Hapus Ikon?").setMessage("Hapus ikon yang melayang pada pojok kanan atas?").setCancelable(false).setPositiveButton("Biarkan Saja", null).setNeutralButton("Hilangkan", new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_warning).setTitle("Hapus Ikon?").setMessage("Hapus ikon yang melayang pada pojok kanan atas?").setCancelable(false).setPositiveButton("Biarkan Saja", null).setNeutralButton("Hilangkan", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 tutorialFab.hide();
                             }
@@ -678,7 +678,7 @@ public class MainActivity extends CompatActivity {
                             if (getSkipIklan1.contains("skip")) {
                                 return;
                             }
-                            new PopupDialog.Builder(MainActivity.this).setMessage("Kembali kehalaman sebelumnya (tekan tombol kembali pada pojok kiri bawah) untuk memunculkan tombol download yang hilang pada pojok kanan bawah.").setCancelable(false).setPositiveButton("Mengerti", null).setNeutralButton("Mengerti & Jangan Tampilkan Lagi", new DialogInterface.OnClickListener() {
+                            new AlertDialog.Builder(MainActivity.this).setMessage("Kembali kehalaman sebelumnya (tekan tombol kembali pada pojok kiri bawah) untuk memunculkan tombol download yang hilang pada pojok kanan bawah.").setCancelable(false).setPositiveButton("Mengerti", null).setNeutralButton("Mengerti & Jangan Tampilkan Lagi", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     editor.putString("amd1", "skip");
@@ -693,7 +693,7 @@ public class MainActivity extends CompatActivity {
                         if (getSkipIklan1.contains("skip")) {
                             return;
                         }
-                        new PopupDialog.Builder(MainActivity.this).setMessage("Kembali kehalaman sebelumnya (tekan tombol kembali pada pojok kiri bawah) untuk memunculkan tombol download yang hilang pada pojok kanan bawah.").setCancelable(false).setPositiveButton("Mengerti", null).setNeutralButton("Mengerti & Jangan Tampilkan Lagi", new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(MainActivity.this).setMessage("Kembali kehalaman sebelumnya (tekan tombol kembali pada pojok kiri bawah) untuk memunculkan tombol download yang hilang pada pojok kanan bawah.").setCancelable(false).setPositiveButton("Mengerti", null).setNeutralButton("Mengerti & Jangan Tampilkan Lagi", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 SharedPreferences.Editor editor = prefs.edit();
                                 editor.putString("amd1", "skip");
@@ -711,7 +711,7 @@ public class MainActivity extends CompatActivity {
                             if (getSkipIklan1.contains("skip")) {
                                 return;
                             }
-                            new PopupDialog.Builder(MainActivity.this).setMessage("Kembali kehalaman sebelumnya (tekan tombol kembali pada pojok kiri bawah) untuk memunculkan tombol download yang hilang pada pojok kanan bawah.").setCancelable(false).setPositiveButton("Mengerti", null).setNeutralButton("Mengerti & Jangan Tampilkan Lagi", new DialogInterface.OnClickListener() {
+                            new AlertDialog.Builder(MainActivity.this).setMessage("Kembali kehalaman sebelumnya (tekan tombol kembali pada pojok kiri bawah) untuk memunculkan tombol download yang hilang pada pojok kanan bawah.").setCancelable(false).setPositiveButton("Mengerti", null).setNeutralButton("Mengerti & Jangan Tampilkan Lagi", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     editor.putString("amd1", "skip");
@@ -726,7 +726,7 @@ public class MainActivity extends CompatActivity {
                         if (getSkipIklan1.contains("skip")) {
                             return;
                         }
-                        new PopupDialog.Builder(MainActivity.this).setMessage("Kembali kehalaman sebelumnya (tekan tombol kembali pada pojok kiri bawah) untuk memunculkan tombol download yang hilang pada pojok kanan bawah.").setCancelable(false).setPositiveButton("Mengerti", null).setNeutralButton("Mengerti & Jangan Tampilkan Lagi", new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(MainActivity.this).setMessage("Kembali kehalaman sebelumnya (tekan tombol kembali pada pojok kiri bawah) untuk memunculkan tombol download yang hilang pada pojok kanan bawah.").setCancelable(false).setPositiveButton("Mengerti", null).setNeutralButton("Mengerti & Jangan Tampilkan Lagi", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 SharedPreferences.Editor editor = prefs.edit();
                                 editor.putString("amd1", "skip");
@@ -758,7 +758,7 @@ public class MainActivity extends CompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
-                new PopupDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_peringatan).setTitle("Peringatan!").setMessage("Untuk menjalankan aplikasi ini, anda harus memberikan izin").setCancelable(false).setPositiveButton("izinkan", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(MainActivity.this).setIcon(R.drawable.ic_peringatan).setTitle("Peringatan!").setMessage("Untuk menjalankan aplikasi ini, anda harus memberikan izin").setCancelable(false).setPositiveButton("izinkan", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         requestStoragePermissions();
                     }
