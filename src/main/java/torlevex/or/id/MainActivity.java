@@ -90,22 +90,20 @@ public class MainActivity extends AppCompatActivity {
         String[] arrayForRequestedPermissions;
 
         if (ContextCompat.checkSelfPermission(this, requestedPermission) == PackageManager.PERMISSION_GRANTED) {
-            String[] tempPermissionArray = {
+            arrayForRequestedPermissions = new String[]{
                     "android.permission.ACCESS_NETWORK_STATE",
                     "android.permission.ACCESS_WIFI_STATE",
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.READ_PHONE_STATE"
             };
-            arrayForRequestedPermissions = tempPermissionArray;
         } else {
-            String[] tempPermissionArray = {
+            arrayForRequestedPermissions = new String[]{
                     "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.ACCESS_NETWORK_STATE",
                     "android.permission.ACCESS_WIFI_STATE",
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.READ_PHONE_STATE"
             };
-            arrayForRequestedPermissions = tempPermissionArray;
         }
         ActivityCompat.requestPermissions(this, arrayForRequestedPermissions, 1);
     }
