@@ -451,9 +451,9 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 if (url.contains("store")) {
-                    Intent i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    i3.setData(Uri.parse(url));
-                    startActivity(i3);
+                    Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    storeIntent.setData(Uri.parse(url));
+                    startActivity(storeIntent);
                     webView.stopLoading();
                     if (progressBar.isShown()) {
                         progressBar.setVisibility(View.GONE);
@@ -481,9 +481,9 @@ public class MainActivity extends AppCompatActivity {
                             clipboard.setPrimaryClip(clip);
                             Toast.makeText(getApplicationContext(), "Berhasil Disalin", Toast.LENGTH_SHORT).show();
 
-                            Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            i2.setData(Uri.parse(url));
-                            startActivity(i2);
+                            Intent downloadIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            downloadIntent.setData(Uri.parse(url));
+                            startActivity(downloadIntent);
                         }
                     }).setNeutralButton("Tutup", null).show();
                 }
@@ -532,10 +532,10 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 if (url.contains("store")) {
-                    Intent i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    i3.setData(Uri.parse(url));
+                    Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    storeIntent.setData(Uri.parse(url));
                     try {
-                        startActivity(i3);
+                        startActivity(storeIntent);
                     } catch (Exception ignored) {
                     }
                     webView.stopLoading();
@@ -564,9 +564,9 @@ public class MainActivity extends AppCompatActivity {
                             clipboard.setPrimaryClip(clip);
                             Toast.makeText(getApplicationContext(), "Berhasil Disalin", Toast.LENGTH_SHORT).show();
 
-                            Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            i2.setData(Uri.parse(url));
-                            startActivity(i2);
+                            Intent downloadIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            downloadIntent.setData(Uri.parse(url));
+                            startActivity(downloadIntent);
                         }
                     }).setNeutralButton("Tutup", null).show();
                 }
