@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of ../shared/JOBS.md, run on MainActivity as the app starts it; the test plays the WebView engine's part. */
+/** What the app does for its user, run on MainActivity as the app starts it; the test plays the WebView engine's part. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
